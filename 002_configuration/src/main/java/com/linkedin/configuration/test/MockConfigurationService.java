@@ -66,12 +66,12 @@ public class MockConfigurationService implements ConfigurationService
 		final String contentPath =
 			environment + ConfigurationService.SEPARATOR_CHAR + 
 			serviceName + ConfigurationService.SEPARATOR_CHAR + 
-			versionNumber.toString() + ConfigurationService.SEPARATOR_CHAR + 
+			versionNumber + ConfigurationService.SEPARATOR_CHAR + 
 			machineName + ConfigurationService.SEPARATOR_CHAR +
 			instanceID + ConfigurationService.SEPARATOR_CHAR +
 			contentName;
-		// The key has no leading separator, for example "env/svc/<version>/host/i1/log4j.xml".
-		// versionNumber must not be null here, since toString is called on it.
+		// The key has no leading separator, for example "env/svc/<version>/host/i1/log4j.xml";
+		// an unversioned (null) version is written "null".
 		return data._getData.get(contentPath);
 	}
 
@@ -87,7 +87,7 @@ public class MockConfigurationService implements ConfigurationService
 			ConfigurationService.SEPARATOR_CHAR +
 			environment + ConfigurationService.SEPARATOR_CHAR + 
 			serviceName + ConfigurationService.SEPARATOR_CHAR + 
-			versionNumber.toString() + ConfigurationService.SEPARATOR_CHAR + 
+			versionNumber + ConfigurationService.SEPARATOR_CHAR + 
 			machineName + ConfigurationService.SEPARATOR_CHAR +
 			instanceID + ConfigurationService.SEPARATOR_CHAR +
 			contentName;

@@ -33,5 +33,10 @@ public class MockConfigurationServiceTest
 		assertNull(service.getConfigurationData("env", "svc", version, "host", "i1", "sla.xml"));
 		assertNull(service.findConfigurationData("/test", "doc"));
 		assertNull(service.findConfigurationData("env", "svc", version, "host", "i1", "log4j.xml"));
+		
+		service.data._getData.put("env/svc/null/host/i1/log4j.xml", document);
+		service.data._findData.put("/env/svc/null/host/i1/sla.xml", found);
+		assertSame(document, service.getConfigurationData("env", "svc", null, "host", "i1", "log4j.xml"));
+		assertSame(found, service.findConfigurationData("env", "svc", null, "host", "i1", "sla.xml"));
 	}
 }
