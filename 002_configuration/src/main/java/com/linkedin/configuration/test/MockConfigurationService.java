@@ -59,7 +59,7 @@ public class MockConfigurationService implements ConfigurationService
 	 * Return the configuration data from the internal store.  Returns null if the specified content isn't found.
 	 */
 	@Override
-	public byte[] getConfigurationData(final String environment, final String serviceName, final VersionNumber versionNumber, final String machineName, final String instanceID,
+	public byte[] getConfigurationData(final String environment, final String serviceName, final VersionNumber versionNumber, final String dataCenter, final String instanceID,
 		final String contentName) throws InternalException {
 
 		// Generate the content path
@@ -67,7 +67,7 @@ public class MockConfigurationService implements ConfigurationService
 			environment + ConfigurationService.SEPARATOR_CHAR + 
 			serviceName + ConfigurationService.SEPARATOR_CHAR + 
 			versionNumber + ConfigurationService.SEPARATOR_CHAR + 
-			machineName + ConfigurationService.SEPARATOR_CHAR +
+			dataCenter + ConfigurationService.SEPARATOR_CHAR +
 			instanceID + ConfigurationService.SEPARATOR_CHAR +
 			contentName;
 		// The key has no leading separator, for example "env/svc/<version>/host/i1/log4j.xml";
@@ -79,7 +79,7 @@ public class MockConfigurationService implements ConfigurationService
 	 * Find the configuration data in the internal store.  Returns null if the specified content is not found.
 	 */
 	@Override
-	public ConfigurationData[] findConfigurationData(final String environment, final String serviceName, final VersionNumber versionNumber, final String machineName, final String instanceID,
+	public ConfigurationData[] findConfigurationData(final String environment, final String serviceName, final VersionNumber versionNumber, final String dataCenter, final String instanceID,
 		final String contentName) throws InternalException {
 
 		// Generate the content path, with a leading separator
@@ -88,7 +88,7 @@ public class MockConfigurationService implements ConfigurationService
 			environment + ConfigurationService.SEPARATOR_CHAR + 
 			serviceName + ConfigurationService.SEPARATOR_CHAR + 
 			versionNumber + ConfigurationService.SEPARATOR_CHAR + 
-			machineName + ConfigurationService.SEPARATOR_CHAR +
+			dataCenter + ConfigurationService.SEPARATOR_CHAR +
 			instanceID + ConfigurationService.SEPARATOR_CHAR +
 			contentName;
 		// Unlike the _getData key, this key starts with a separator, so the same location needs
@@ -132,7 +132,7 @@ public class MockConfigurationService implements ConfigurationService
 	 */
 	@Override
 	public String[] list(String environment, String serviceName,
-			VersionNumber versionNumber, String machineName, String instanceID)
+			VersionNumber versionNumber, String dataCenter, String instanceID)
 			throws InternalException {
 		return new String[0];
 	}
@@ -142,13 +142,13 @@ public class MockConfigurationService implements ConfigurationService
 	 */
 	@Override
 	public void storeConfigurationData(String environment, String serviceName,
-			VersionNumber versionNumber, String machineName, String instanceID,
+			VersionNumber versionNumber, String dataCenter, String instanceID,
 			String contentName, byte[] data) throws InternalException {
 	}
 
 	@Override
 	public void delete(String environment, String serviceName,
-			VersionNumber versionNumber, String machineName, String instanceID,
+			VersionNumber versionNumber, String dataCenter, String instanceID,
 			String contentName) throws InternalException {
 	}
 }
